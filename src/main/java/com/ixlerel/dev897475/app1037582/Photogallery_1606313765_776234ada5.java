@@ -51,7 +51,7 @@ import java.io.OutputStream;
 public class Photogallery_1606313765_776234ada5 extends AndromoActivity implements ItemClickListener {
 
 	// Feature switches for the wallpaper and share context menu actions.
-	private static boolean WALLPAPER_FEATURE_ENABLED = !FeatureFlags.isEnabled();
+	private static boolean WALLPAPER_FEATURE_ENABLED = !FeatureFlags.isWallpaperDisabled();
 	private static boolean SHARE_FEATURE_ENABLED = true;
 
 	private static AndromoActivity.ActivityPolicy activityPolicy = new AndromoActivity.ActivityPolicy();
@@ -160,7 +160,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
         }
 
         // Load the ads into the content ad layout.
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
 	@Override
@@ -197,7 +197,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
 	@Override
 	public final void refreshAds() {
 		super.refreshAds();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
     @Override
@@ -233,7 +233,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
 								}
 							}
 						};
-						new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).a().show();
+						new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 						// Returns without setting the wallpaper. If the user accepts the dialog,
 						// the request's callback does that work.
 						return true;
@@ -343,7 +343,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     	if (WALLPAPER_FEATURE_ENABLED) {
     		// Below API 9, unless the stream fallback is flagged, the asset is streamed straight
     		// into WallpaperManager. Otherwise the photo is exported and handed to another app.
-    		if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isStreamFallbackNeeded()) {
+    		if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isIntentSupported()) {
     			final String path = getPhotoPath(position);
     			if (path != "") {
     				try {
@@ -388,8 +388,8 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     					// When no app handles ACTION_ATTACH_DATA, help is shown if crop is
     					// supported. Otherwise the asset is set directly, the same way as the
     					// pre-API-9 branch.
-    					if (WallpaperHelper.hasCropIntentSupport()) {
-    						WallpaperHelper.showWallpaperHelp(this);
+    					if (WallpaperHelper.isPickerAvailable()) {
+    						WallpaperHelper.openPicker(this);
     						return;
     					}
     					try {

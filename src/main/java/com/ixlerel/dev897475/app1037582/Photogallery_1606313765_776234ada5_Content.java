@@ -48,7 +48,7 @@ import java.util.Map;
  * Pager screen for the gallery's asset photos, with share, set-as-wallpaper and a caption toggle
  * that applies to every page.
  */
-public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
 	int currentPosition = -1;
@@ -72,7 +72,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 	@Override
 	protected boolean isPaidUser() {
-        return actionHelper.check(this, "none");
+        return actionHelper.isAllowed(this, "none");
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 	}
 
 	@Override
-	protected String getScreenName() {
+	protected String getActivityTypeName() {
 		return "Photo";
 	}
 
@@ -119,7 +119,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-		setTitleFromResource(R.string.Photogallery_1606313765_776234ada5_activity_title);
+		setActivityTitle(R.string.Photogallery_1606313765_776234ada5_activity_title);
 
 		if (savedInstanceState != null) {
 			// The "CaptionState" key must match onSaveInstanceState; it defaults to shown when the
@@ -280,9 +280,10 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void a(
+	public void onPageScrolled(
 			final int position,
-			final float positionOffset) {
+			final float positionOffset,
+			final int positionOffsetPixels) {
 		// Both the current page and the next one can be on screen mid-swipe, so both are synced,
 		// without animation.
 		updateFragmentCaptions(
@@ -297,11 +298,11 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 	}
 
 	@Override
-	public void a(final int state) {
+	public void onPageScrollStateChanged(final int state) {
 	}
 
 	@Override
-	public void b(final int position) {
+	public void onPageSelected(final int position) {
 		pager.pendingSwipe = null;
 
 		// Update captions
@@ -387,7 +388,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 		// Request code 2 must match the case in onRequestPermissionsResult.
 		storagePermissionRequestCode = 2;
 
-		if (android.support.v4.content.a_2.checkSelfPermission(
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(
 				this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(
@@ -423,11 +424,11 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 	}
 
 	private void showMessageDialog(final String message, final DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a_2(this)
-				.b(message)
-				.a(listener)
-				.b(listener)
-				.a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.create()
 				.show();
 	}
 

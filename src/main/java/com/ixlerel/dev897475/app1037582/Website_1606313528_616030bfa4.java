@@ -51,9 +51,9 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
     }
 
     @Override
-    protected final boolean usesNavigationDrawer()
+    protected final boolean isPaidUser()
     {
-        return activityHelper.appliesTo(this, "none");
+        return activityHelper.isAllowed(this, "none");
     }
 
     /**
@@ -71,7 +71,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
     private boolean zoomEnabled = true;
 
     @Override
-    protected final String getActivityName()
+    protected final String getActivityTypeName()
     {
         return "Website";
     }
@@ -83,7 +83,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
     }
 
     @Override
-    protected final void setLayout()
+    protected final void initContentView()
     {
         setContentView(R.layout.webview_main);
     }
@@ -98,7 +98,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
         {
             activityIndex = NavigationHelper.getActivityIndex(this);
         }
-        applyTitle(R.string.Website_1606313528_616030bfa4_activity_title);
+        setActivityTitle(R.string.Website_1606313528_616030bfa4_activity_title);
 
         // The CookieSyncManager.getInstance() calls in onPause, onResume and onPageFinished rely
         // on this instance being created first.
@@ -179,7 +179,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
             this.webView.loadUrl(getString(R.string.Website_1606313528_616030bfa4_webview_content));
         }
 
-        AdLoader.load(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdSettings.Placement.CONTENT);
     }
 
 
@@ -246,7 +246,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
 
     protected final void startRefreshing()
     {
-        if (refreshItem != null) android.support.v4.view.g.b(refreshItem);
+        if (refreshItem != null) android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
     }
 
     /**
@@ -377,9 +377,9 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
     }
 
     @Override
-    public final void loadAds() {
-        super.loadAds();
-        AdLoader.load(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdConfig.Placement.CONTENT);
+    public final void refreshAds() {
+        super.refreshAds();
+        AdLoader.loadAd(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdSettings.Placement.CONTENT);
     }
 
 
@@ -460,12 +460,12 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
                     }
                 };
 
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1606313528_616030bfa4.this)
-                    .b(message)
-                    .a(listener)
-                    .b(listener);
-                builder.a.s = cancelListener;
-                builder.a().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1606313528_616030bfa4.this)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener);
+                builder.setOnCancelListener(cancelListener);
+                builder.create().show();
             }
             else
             {
@@ -509,10 +509,10 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
                 view.loadUrl("about:blank");
                 if (resumed && !isFinishing())
                 {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1606313528_616030bfa4.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener()
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1606313528_616030bfa4.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton)
@@ -523,7 +523,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
                         }
 
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener()
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton)
@@ -532,7 +532,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
                         }
 
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -744,7 +744,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             }
 
             // Cookies are flushed after every finished page.
