@@ -437,7 +437,8 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     private static Uri getMediaStoreUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
         // Finds an existing image row by its DATA path. If there is none, a row is inserted for
-        // the file if it exists, and null is returned if it does not.
+        // the file if it exists (or its FileProvider URI is returned where MediaStore refuses
+        // the path), and null is returned if it does not.
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] { MediaStore.Images.Media._ID },
@@ -450,9 +451,15 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
+                try {
 		        return context.getContentResolver().insert(
 		        	MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 		        	values);
+                } catch (IllegalArgumentException e) {
+                    // Scoped storage refuses a DATA path, so the copy is offered through the
+                    // FileProvider instead.
+                    return FileProviderWrapper.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
+                }
             } else {
                 return null;
             }

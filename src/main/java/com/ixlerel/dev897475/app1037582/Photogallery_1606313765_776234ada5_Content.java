@@ -613,7 +613,12 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 			final ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, filePath);
 
+			try {
 			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			} catch (IllegalArgumentException e) {
+				// Scoped storage refuses a DATA path, so the copy is offered through the FileProvider.
+				return FileProviderWrapper.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
+			}
 		} else {
 			return null;
 		}
