@@ -341,7 +341,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     
     private void setWallpaper(int position) {
     	if (WALLPAPER_FEATURE_ENABLED) {
-    		// Below API 9, unless the stream fallback is flagged, the asset is streamed straight
+    		// Below API 9, where the intent is not supported, the asset is streamed straight
     		// into WallpaperManager. Otherwise the photo is exported and handed to another app.
     		if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isIntentSupported()) {
     			final String path = getPhotoPath(position);
@@ -385,8 +385,8 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     					startActivity(intent);
     				}
     				catch (ActivityNotFoundException e) {
-    					// When no app handles ACTION_ATTACH_DATA, help is shown if crop is
-    					// supported. Otherwise the asset is set directly, the same way as the
+    					// When no app handles ACTION_ATTACH_DATA, the system wallpaper picker
+    					// opens if available. Otherwise the asset is set directly, the same way as the
     					// pre-API-9 branch.
     					if (WallpaperHelper.isPickerAvailable()) {
     						WallpaperHelper.openPicker(this);
