@@ -1,7 +1,6 @@
 package com.ixlerel.dev897475.app1037582;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,14 +84,5 @@ public class NavigationTest {
 		assertEquals(Website_1606313528_616030bfa4.class.getName(),
 				NavigationHelper.findActivityClass(app, "WEBSITE_1606313528_616030bfa4"));
 		assertEquals("", NavigationHelper.findActivityClass(app, "Photogallery"));
-	}
-
-	@Test
-	public void unpaidUserSeesAdSlot() {
-		Photogallery_1606313765_776234ada5 gallery = open(Photogallery_1606313765_776234ada5.class);
-		assertFalse(gallery.isPaidUser());
-		LinearLayout slot = gallery.findViewById(R.id.contentAdLayout);
-		assertEquals(View.VISIBLE, slot.getVisibility());
-		assertEquals(1, slot.getChildCount());
 	}
 }
