@@ -327,7 +327,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     private String getPhotoPath(int position) {
         String[] files = getResources().getStringArray(R.array.Photogallery_1606313765_776234ada5_photo_files);
         String path = "";
-		if (files[position] != "") {
+		if (!"".equals(files[position])) {
 			path = "Photogallery_1606313765_776234ada5/gallery_1/" + files[position];
 		}
 		return(path);
@@ -350,7 +350,11 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     					wallpaperPending = true;
     					InputStream in = getResources().getAssets().open(path);
 						WallpaperManager wm = WallpaperManager.getInstance(this);
-						wm.setStream(in);
+						try {
+							wm.setStream(in);
+						} finally {
+							in.close();
+						}
 						getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -368,6 +372,10 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     		final String path = getPhotoPath(position);
     		if (path != "") {
     			Uri wallpaperUri = exportPhoto(position, WALLPAPER_FEATURE_ENABLED);
+    			if (wallpaperUri == null) {
+    				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+    				return;
+    			}
     			// Apps opened with ACTION_ATTACH_DATA receive a MediaStore content URI, so the
     			// exported file path is looked up or registered first.
     			Uri contentUri = getMediaStoreUri(this, new File(wallpaperUri.getPath()));
@@ -398,7 +406,11 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     								wallpaperPending = true;
     								InputStream in = getResources().getAssets().open(path);
     								WallpaperManager wm = WallpaperManager.getInstance(this);
-    								wm.setStream(in);
+    								try {
+    									wm.setStream(in);
+    								} finally {
+    									in.close();
+    								}
 									getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
     							} catch (IOException e2) {
     								wallpaperPending = false;
@@ -446,8 +458,10 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
                 new String[] { filePath }, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -552,6 +566,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
                                                      dstUri));
     				} catch (IOException e) {
     					e.printStackTrace();
+    					return null;
     				}
     			}
                 oUri = dstUri;

@@ -211,11 +211,9 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 			final AssetManager assetManager = getAssets();
 
-			try {
-				final InputStream inputStream = assetManager.open(photoFile);
-
+			try (final InputStream inputStream = assetManager.open(photoFile);
+					final FileOutputStream fileOutputStream = new FileOutputStream(sharedFile)) {
 				final byte[] buffer = new byte[1024];
-				final FileOutputStream fileOutputStream = new FileOutputStream(sharedFile);
 
 				int read;
 
@@ -260,7 +258,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 	private String getPhotoPath(final int index) {
 		final String photoFiles[] = getResources().getStringArray(R.array.Photogallery_1606313765_776234ada5_photo_files);
 
-		if (index < 0 || index >= photoFiles.length || photoFiles[index] == "")
+		if (index < 0 || index >= photoFiles.length || "".equals(photoFiles[index]))
 			return ""; // Return empty path to indicate failure
 
 		return "Photogallery_1606313765_776234ada5/gallery_1/" + photoFiles[index];
@@ -351,7 +349,11 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 		// Handle item selection
 		switch (item.getItemId()) {
 			case R.id.share: {
-				startActivity(createShareChooser(pager.getCurrentItem()));
+				final Intent share = createShareChooser(pager.getCurrentItem());
+
+				if (share != null) {
+					startActivity(share);
+				}
 				return true;
 			}
 			case R.id.set_as_wallpaper: {
@@ -524,7 +526,11 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 					// Set the wallpaper
 					final InputStream is = getResources().getAssets().open(wallpaperAssetPath);
-					WallpaperManager.getInstance(Photogallery_1606313765_776234ada5_Content.this).setStream(is);
+					try {
+						WallpaperManager.getInstance(Photogallery_1606313765_776234ada5_Content.this).setStream(is);
+					} finally {
+						is.close();
+					}
 					getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
 				} catch (IOException e) {
 					wallpaperPending = false;
@@ -545,6 +551,12 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 		if (wallpaperAssetPath != "") {
 			final Uri wallpaperPhotoUri = savePhotoForWallpaper(index, wallpaperEnabled);
+
+			if (wallpaperPhotoUri == null) {
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+				return;
+			}
+
 			final Uri wallpaperMediaUri = getMediaUriForFile(this, new File(wallpaperPhotoUri.getPath()));
 
 			if (wallpaperMediaUri != null) {
@@ -575,7 +587,11 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 							// Set the wallpaper
 							final InputStream is = getResources().getAssets().open(wallpaperAssetPath);
-							WallpaperManager.getInstance(Photogallery_1606313765_776234ada5_Content.this).setStream(is);
+							try {
+								WallpaperManager.getInstance(Photogallery_1606313765_776234ada5_Content.this).setStream(is);
+							} finally {
+								is.close();
+							}
 							getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
 						}
 					} catch (IOException e) {
@@ -607,9 +623,14 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 		if (cursor != null && cursor.moveToFirst()) {
 			final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-		} else if (imageFile.exists()) {
+		}
+		if (cursor != null) {
+			cursor.close();
+		}
+		if (imageFile.exists()) {
 			final ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, filePath);
 
@@ -706,6 +727,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 										photoFileUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						return null;
 					}
 				}
 

@@ -186,6 +186,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // webView is null after a renderer crash; see onRenderProcessGone.
         if (this.webView != null)
         {
@@ -278,9 +279,9 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back first walks the WebView history. The activity handles it only when no history is
-        // left.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack()))
+        // Back first walks the WebView history. The activity handles it when no history is left,
+        // or when a renderer crash has left no WebView.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack()))
         {
             this.webView.goBack();
             return true;

@@ -88,6 +88,13 @@ public class PhotoViewerTest {
 		assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
 		assertEquals(1, app.getFilesDir().listFiles().length);
 		assertArrayEquals(GalleryTest.asset("photo3.jpg"), GalleryTest.read(app.getContentResolver().openInputStream(stream)));
+
+		// With no files folder to copy into, Share sends nothing.
+		File files = app.getFilesDir();
+		for (File copy : files.listFiles()) copy.delete();
+		assertTrue(files.delete() && files.createNewFile());
+		assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
+		assertNull(shadowOf(viewer).getNextStartedActivity());
 	}
 
 	@Test

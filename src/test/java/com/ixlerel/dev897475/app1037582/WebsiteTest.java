@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -104,6 +105,19 @@ public class WebsiteTest {
 		webView.loadUrl("about:blank");
 		assertTrue(shadowOf(website).clickMenuItem(R.id.refresh));
 		assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void backWalksHistoryThenLeavesEvenAfterRendererCrash() {
+		shadowOf(webView).setCanGoBack(true);
+		website.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, shadowOf(webView).getGoBackInvocations());
+		assertFalse(website.isFinishing());
+
+		assertTrue(client.onRenderProcessGone(webView, null));
+		website.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		website.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(website.isFinishing());
 	}
 
 	@Test
