@@ -116,10 +116,12 @@ public class GalleryTest {
 		ImageCache cache = ImageCache.getInstance(app);
 		ImageView recycled = new ImageView(app);
 		ImageView kept = new ImageView(app);
+		// Another photo for the kept view, so its load cannot find the first one already cached.
+		String other = "Photogallery_1606313765_776234ada5/gallery_1/photo2.jpg";
 		recycled.setTag(path);
-		kept.setTag(path);
+		kept.setTag(other);
 		assertNull(cache.loadBitmap(path, new ThumbnailLoadCallback(recycled, path)));
-		cache.loadBitmap(path, new ThumbnailLoadCallback(kept, path));
+		assertNull(cache.loadBitmap(other, new ThumbnailLoadCallback(kept, other)));
 		recycled.setTag("another photo");
 		for (int i = 0; i < 100 && kept.getDrawable() == null; i++) {
 			Thread.sleep(20);
