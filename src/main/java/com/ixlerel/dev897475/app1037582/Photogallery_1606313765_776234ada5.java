@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -472,7 +473,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
                 } catch (IllegalArgumentException e) {
                     // Scoped storage refuses a DATA path, so the copy is offered through the
                     // FileProvider instead.
-                    return FileProviderWrapper.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
+                    return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
                 }
             } else {
                 return null;

@@ -23,6 +23,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -224,7 +225,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 				fileOutputStream.close();
 				inputStream.close();
 
-				final Uri screenshotUri = FileProviderWrapper.getUriForFile(
+				final Uri screenshotUri = FileProvider.getUriForFile(
 						getApplicationContext(),
 						getPackageName() + ".provider",
 						sharedFile);
@@ -638,7 +639,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			} catch (IllegalArgumentException e) {
 				// Scoped storage refuses a DATA path, so the copy is offered through the FileProvider.
-				return FileProviderWrapper.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
+				return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
 			}
 		} else {
 			return null;
