@@ -41,7 +41,6 @@ public final class ColorMatrices
         float red = Color.red(color);
         float green = Color.green(color);
         float blue = Color.blue(color);
-        Color.alpha(color);
 
         // Calculate brightness [0, 1].
         float k = red / 255f * 0.2126f + green / 255f * 0.7152f + blue / 255f * 0.0722f;

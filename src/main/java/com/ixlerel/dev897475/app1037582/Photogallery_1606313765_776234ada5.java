@@ -356,7 +356,6 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
 						} finally {
 							in.close();
 						}
-						getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -389,7 +388,6 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     				intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
     				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    				getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
     				try {
     					startActivity(intent);
     				}
@@ -412,7 +410,6 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     								} finally {
     									in.close();
     								}
-									getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
     							} catch (IOException e2) {
     								wallpaperPending = false;
     								Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

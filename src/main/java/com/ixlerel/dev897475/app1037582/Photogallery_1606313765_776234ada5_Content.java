@@ -532,7 +532,6 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 					} finally {
 						is.close();
 					}
-					getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
 				} catch (IOException e) {
 					wallpaperPending = false;
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -571,8 +570,6 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
-
 				try {
 					startActivity(chooser);
 				} catch (ActivityNotFoundException ex) {
@@ -593,7 +590,6 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 							} finally {
 								is.close();
 							}
-							getString(R.string.Photogallery_1606313765_776234ada5_activity_title);
 						}
 					} catch (IOException e) {
 						wallpaperPending = false;

@@ -547,7 +547,6 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             handleLoadError(view, request.getUrl().toString());
         }
 
