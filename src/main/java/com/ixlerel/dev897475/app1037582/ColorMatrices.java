@@ -9,7 +9,7 @@ import android.graphics.ColorMatrix;
 public final class ColorMatrices
 {
     /**
-     * Scale RGB values to <c>0.6</c>.
+     * Scale RGB values to {@code 0.6}.
     */
     private static ColorMatrix darkenMatrix()
     {
@@ -20,7 +20,7 @@ public final class ColorMatrices
     }
 
     /**
-     * Scale R, G, B to <c>0.4</c> and offset each by <c>153</c>.
+     * Scale R, G, B to {@code 0.4} and offset each by {@code 153}.
      */
     private static ColorMatrix sepiaMatrix()
     {

@@ -37,11 +37,9 @@ final class NavigationHelper
    */
   static String findActivityClass(Context context, String name)
   {
-    int[] activityArrays = new int[1];
-    activityArrays[0] = R.array.activity_000_classes;
+    int[] activityArrays = { R.array.activity_000_classes };
 
-    // Walks every array in activityArrays. The bound is equivalent to x < length.
-    for (int x = 0; x <= -1 + activityArrays.length; x++) {
+    for (int x = 0; x < activityArrays.length; x++) {
       String[] classList = context.getResources().getStringArray(activityArrays[x]);
       for (String act : classList) {
         if (act.equalsIgnoreCase(name))
@@ -73,7 +71,7 @@ final class NavigationHelper
         }
       case R.id.preferences:
         {
-          Intent personalizePreferences = new Intent(activity, com.ixlerel.dev897475.app1037582.AndromoPreferencesActivity.class);
+          Intent personalizePreferences = new Intent(activity, AndromoPreferencesActivity.class);
           // CLEAR_TOP reuses an existing preferences activity and finishes any activities above
           // it.
           personalizePreferences.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

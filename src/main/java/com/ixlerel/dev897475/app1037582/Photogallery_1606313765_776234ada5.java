@@ -126,7 +126,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
 			// If the width does not divide evenly, one extra column is added. For example,
 			// landscape 1920x1080 gives itemWidth 360, so 1920/360 = 5 but 5.33 is wider, so there
 			// are 6 columns.
-			if ((double)columnCount < (double)display.getWidth() / (double)itemWidth) {
+			if (columnCount < (double)display.getWidth() / itemWidth) {
 				columnCount += 1;
 			}
 			// The width is then shrunk so the columns fill the screen exactly, giving 1920/6 = 320
@@ -161,7 +161,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
         }
 
         // Load the ads into the content ad layout.
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
 	@Override
@@ -198,7 +198,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
 	@Override
 	public final void refreshAds() {
 		super.refreshAds();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
     @Override
@@ -213,7 +213,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
     	// Group ids match MENU_GROUP_WALLPAPER and MENU_GROUP_SHARE. Group 2 is consumed with no
     	// action.
     	switch (item.getGroupId()) {
-    	case 1: // MENU_GROUP_WALLPAPER:
+    	case MENU_GROUP_WALLPAPER:
 			if (WALLPAPER_FEATURE_ENABLED) {
 		 		// Check if write permission is OK
 				permissionRequestCode = WRITE_STORAGE_REQUEST_CODE;
@@ -250,7 +250,7 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
 			return true;
     	case 2: // MENU_GROUP_EMAIL:
     		return true;
-    	case 3: // MENU_GROUP_SHARE:
+    	case MENU_GROUP_SHARE:
     		Intent shareIntent = null;
     		if (SHARE_FEATURE_ENABLED) {
     			Intent share = new Intent(Intent.ACTION_SEND);

@@ -31,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -139,7 +138,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 		pagerAdapter =  new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager)findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
 		// 16dp gap between pages, converted to pixels: at density 2.0 this is 32px.
 		pager.setPageMargin((int) TypedValue.applyDimension(
@@ -168,7 +167,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
         AdLoader.loadAd(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdSettings.Placement.CONTENT);
 	}
 
@@ -184,7 +183,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
         AdLoader.loadAd(
                 this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdSettings.Placement.CONTENT);
 	}
 
@@ -196,7 +195,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 	private Intent createShareIntent(final int index) {
 		if (!shareEnabled) return null;
 
-		final Intent share = new Intent(android.content.Intent.ACTION_SEND);
+		final Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/*");
 
 		final String photoFile = getPhotoPath(index);
@@ -334,11 +333,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-				if (shareItem != null) {
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 
@@ -720,7 +715,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 						// Asks the media scanner to index the new file so MediaStore can find it.
 						sendBroadcast(
 								new Intent(
-										"android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+										Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 										photoFileUri));
 					} catch (IOException e) {
 						e.printStackTrace();

@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -104,7 +103,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
         // on this instance being created first.
         CookieSyncManager.createInstance(this);
 
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new ChromeClient());
         if (geolocationEnabled)
         {
@@ -179,7 +178,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
             this.webView.loadUrl(getString(R.string.Website_1606313528_616030bfa4_webview_content));
         }
 
-        AdLoader.loadAd(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdSettings.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
 
@@ -380,7 +379,7 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
     @Override
     public final void refreshAds() {
         super.refreshAds();
-        AdLoader.loadAd(this, ((LinearLayout) findViewById(R.id.contentAdLayout)), AdSettings.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
 
 
