@@ -480,12 +480,12 @@ public class Photogallery_1606313765_776234ada5 extends AndromoActivity implemen
 
     /**
      * Copies the selected photo from the assets into the public pictures folder.
-     * @param who Position of the photo within the photo files array.
+     * @param position Position of the photo within the photo files array.
      * @param isWallpaper Whether the copy is named as a wallpaper.
      * @return the file uri of the copy, or null.
      */
-    private Uri exportPhoto(int who, boolean isWallpaper) {
-    	final String path = getPhotoPath(who);
+    private Uri exportPhoto(int position, boolean isWallpaper) {
+    	final String path = getPhotoPath(position);
     	Uri oUri = null;
     	if (path != "") {
     		Uri mUri = Uri.parse(path);

@@ -150,12 +150,12 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 		if (scrollToIntentIndex) {
 			// Go to select photo
-			final Bundle instrData = getIntent().getExtras();
+			final Bundle extras = getIntent().getExtras();
 			final int index;
 
-			if (instrData != null) {
+			if (extras != null) {
 				// -1 means no starting photo was requested, so the pager stays on its first page.
-				index = instrData.getInt("index_position", -1);
+				index = extras.getInt("index_position", -1);
 			} else {
 				index = -1;
 			}
@@ -202,12 +202,12 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 
 		if (photoFile != "") {
 			// Precondition: the asset name contains a '.'; the extension is kept with its dot.
-			final String sharedAssetFilename =
+			final String extension =
 					photoFile.substring(photoFile.lastIndexOf("."));
 
 			final File sharedFile = new File(
 					getFilesDir(),
-					System.currentTimeMillis() + sharedAssetFilename);
+					System.currentTimeMillis() + extension);
 
 			final AssetManager assetManager = getAssets();
 
@@ -224,14 +224,14 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 				fileOutputStream.close();
 				inputStream.close();
 
-				final Uri screenshotUri = FileProvider.getUriForFile(
+				final Uri sharedFileUri = FileProvider.getUriForFile(
 						getApplicationContext(),
 						getPackageName() + ".provider",
 						sharedFile);
 
 				// Lets the receiving app read the content URI without its own storage access.
 				share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-				share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+				share.putExtra(Intent.EXTRA_STREAM, sharedFileUri);
 
 				return share;
 			} catch (final Exception e) {
@@ -647,22 +647,22 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 			if (assetFileUri != null) {
 				// Extract path
 				final String photoName = assetFileUri.getLastPathSegment();
-				String fName = photoName.substring(photoName.lastIndexOf("."));
+				String extension = photoName.substring(photoName.lastIndexOf("."));
 				String base = photoName;
 
 				// For wallpapers the base name is always "wallpaper" with the original extension,
 				// or ".jpg" when the name is empty.
 				if (forWallpaper) {
 					if (photoName != null && !"".equals(photoName)) {
-						fName = photoName.substring(photoName.lastIndexOf("."));
+						extension = photoName.substring(photoName.lastIndexOf("."));
 						base = "wallpaper";
 					} else {
-						fName = ".jpg";
+						extension = ".jpg";
 						base = "wallpaper";
 					}
 				} else {
 					if (photoName == null || "".equals(photoName)) {
-						fName = ".jpg";
+						extension = ".jpg";
 						base = "image";
 					}
 				}
@@ -697,7 +697,7 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 				final String url = findUniqueFileUrl(
 						externalStorageLocation.getAbsolutePath(),
 						base,
-						fName);
+						extension);
 
 				final Uri photoFileUri = url != null ? Uri.parse(url) : null;
 

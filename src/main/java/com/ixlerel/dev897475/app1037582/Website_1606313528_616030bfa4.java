@@ -705,18 +705,18 @@ public class Website_1606313528_616030bfa4 extends AndromoActivity
             else if ("about:blank".equalsIgnoreCase(url))
             {
                 // Re-dispatch the last special-scheme link, otherwise reload the last URL.
-                Uri uri3 = Uri.parse(lastLoadedUrl);
+                Uri lastUri = Uri.parse(lastLoadedUrl);
                 boolean isSpecialScheme = false;
-                if (uri3 != null) {
-                    String scheme3 = uri3.getScheme();
+                if (lastUri != null) {
+                    String lastScheme = lastUri.getScheme();
                     // This list mirrors the schemes handleUrl routes to apps, plus "andromo". Keep
                     // the two in step when adding a scheme.
-                    if ("andromo".equals(scheme3) || "tel".equals(scheme3) || "mailto".equals(scheme3) || "geo".equals(scheme3) || "market".equals(scheme3) || "vnd.youtube".equals(scheme3) || "sms".equals(scheme3) || "smsto".equals(scheme3)) {
+                    if ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
                         isSpecialScheme = true;
                     }
                 }
                 if (isSpecialScheme) {
-                    handleUrl(view, uri3);
+                    handleUrl(view, lastUri);
                 }
                 else {
                     view.loadUrl(lastLoadedUrl);
