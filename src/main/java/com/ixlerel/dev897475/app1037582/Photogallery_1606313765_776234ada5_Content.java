@@ -221,9 +221,6 @@ public class Photogallery_1606313765_776234ada5_Content extends AndromoActivity 
 					fileOutputStream.write(buffer, 0, read);
 				}
 
-				fileOutputStream.close();
-				inputStream.close();
-
 				final Uri sharedFileUri = FileProvider.getUriForFile(
 						getApplicationContext(),
 						getPackageName() + ".provider",
